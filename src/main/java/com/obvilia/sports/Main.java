@@ -50,6 +50,7 @@ import com.pelrorex.asynctask.GetCategoryData;
 import com.pelrorex.asynctask.GetContent;
 import com.pelrorex.asynctask.GetRTSP;
 import com.pelrorex.asynctask.GetSearchData;
+import com.pelrorex.asynctask.GetToken;
 import com.pelrorex.asynctask.PlayerStatus;
 import com.pelrorex.asynctask.SendPlayerStatus;
 import com.pelrorex.bean.Adver;
@@ -293,6 +294,7 @@ public class Main extends Activity implements OnTouchListener,
 
 					}
 				});
+		new GetToken().execute();
 		// Loading categories ends in categoryAdapter, which opens the category at the intent's
 		// position.
 		new GetCategoryData(this).execute();
