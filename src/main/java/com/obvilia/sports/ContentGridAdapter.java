@@ -65,8 +65,6 @@ public View getView(final int position, View convertView, ViewGroup parent) {
 	
 	ImageView addTo=(ImageView)rowView.findViewById(R.id.addTo);
 	
-	// Only the "Add To Favourite" item is added, so the ID_WATCH_LATER branch below is reached
-	// only if an item with that ID is added to the menu.
 	addTo.setOnClickListener(new View.OnClickListener() {
 		
 		@Override
@@ -74,6 +72,7 @@ public View getView(final int position, View convertView, ViewGroup parent) {
 			ActionItem nextItem 	= new ActionItem(ID_ADD_TO_FAV, "Add To Favourite", context.getResources().getDrawable(R.drawable.my_fav));
 			QuickAction quickAction = new QuickAction(context, QuickAction.VERTICAL);
 			quickAction.addActionItem(nextItem);
+			quickAction.addActionItem(new ActionItem(ID_WATCH_LATER, "Watch Later", context.getResources().getDrawable(R.drawable.watch_later)));
 			
 			quickAction.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() {			
 				@Override

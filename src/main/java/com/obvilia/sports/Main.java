@@ -448,7 +448,7 @@ public class Main extends Activity implements OnTouchListener,
 		categoryListView.setOnItemClickListener(new OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, final View view,
 					final int position, long id) {
-				callCategory(position, countryCode);
+				callCategory(category.indexOf(parent.getItemAtPosition(position)), countryCode);
 				menu.closeDrawer(true);
 			}
 		});
@@ -471,9 +471,7 @@ public class Main extends Activity implements OnTouchListener,
 												.get(i)
 												.getTitle()
 												.subSequence(0, textLength))) {
-							Category cat = new Category();
-							cat.setTitle(category.get(i).getTitle());
-							category_sort.add(cat);
+							category_sort.add(category.get(i));
 						}
 					}
 				}
@@ -1986,25 +1984,7 @@ public class Main extends Activity implements OnTouchListener,
 		// The banner is refetched 15 s after each page finishes loading. That reload calls
 		// onPageFinished again, so the cycle repeats until onPause cancels it.
 		refresh = new Timer();
-		refresh.schedule(new TimerTask() {
-
-			@Override
-			public void run() {
-				activity.runOnUiThread(new Runnable() {
-
-					public void run() {
-						new GetBanner(
-								"http://banner.streamapp.example/AddServ?platform=android&"
-										+ "type=1218&" + "isScr=1&catId="
-										+ 454 + "&" + "location=" + "landing"
-										+ "&lon=" + utility.getLong() + "&"
-										+ "lat=" + utility.getLati(), activity,
-								bannerAd, utility, adOut, adPopupContainer,
-								adCloseImage, new MyClient()).execute();
-					}
-				});
-			}
-		}, 15000);
+		refresh.schedule(new RefreshTask(), 15000);
 
 	}
 

@@ -19,8 +19,8 @@ import com.pelrorex.util.QuickAction;
 import java.util.ArrayList;
 
 /**
- * List adapter for content rows. Each row gets a popup on its addTo icon that offers only "Add To
- * Favourite". Rows are inflated from listitem_related, while the super constructor is given
+ * List adapter for content rows. Each row gets a popup on its addTo icon that offers "Add To
+ * Favourite" and "Watch Later". Rows are inflated from listitem_related, while the super constructor is given
  * listitems. That layout is used only by ArrayAdapter's own view building, which getView here
  * overrides.
  */
@@ -97,6 +97,7 @@ public class VideoAdapter extends ArrayAdapter<Content> {
 				QuickAction quickAction = new QuickAction(context, 1);
 			    
 				quickAction.addActionItem(nextItem);
+				quickAction.addActionItem(new ActionItem(ID_WATCH_LATER, "Watch Later", context.getResources().getDrawable(R.drawable.watch_later)));
 				
 				
 				quickAction.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() {			

@@ -79,6 +79,7 @@ public class VideoGridAdapter  extends BaseAdapter {
 					QuickAction quickAction = new QuickAction(context, 1);
 				    
 					quickAction.addActionItem(nextItem);
+					quickAction.addActionItem(new ActionItem(ID_WATCH_LATER, "Watch Later", context.getResources().getDrawable(R.drawable.watch_later)));
 					
 					
 					quickAction.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() {			
@@ -170,13 +171,13 @@ public class VideoGridAdapter  extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 					
-					// In "later" mode the popup offers only adding to favourites. The removal
-					// branch below keyed on ID_WATCH_LATER is never reached, because no item with
-					// that id is added.
+					// In "later" mode the popup offers adding to favourites and removal from
+					// watch later.
 					ActionItem nextItem      = new ActionItem(ID_ADD_TO_FAV, "Add To Favourite", context.getResources().getDrawable(R.drawable.my_fav));
 					QuickAction quickAction = new QuickAction(context, 1);
 				    
 					quickAction.addActionItem(nextItem);
+					quickAction.addActionItem(new ActionItem(ID_WATCH_LATER, "Remove from Watch Later", context.getResources().getDrawable(R.drawable.remove_later)));
 					
 					
 					quickAction.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() {			

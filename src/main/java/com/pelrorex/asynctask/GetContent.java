@@ -91,7 +91,11 @@ public class GetContent extends AsyncTask<Void, Void, Void>{
 								list.get(i).getMediaStatus());
 					}
 				}else{
-					Toast.makeText(context, Html.fromHtml("No Data Found !!!"), Toast.LENGTH_LONG).show();
+					context.runOnUiThread(new Runnable() {
+						public void run() {
+							Toast.makeText(context, Html.fromHtml("No Data Found !!!"), Toast.LENGTH_LONG).show();
+						}
+					});
 
 				}
 

@@ -462,15 +462,16 @@ public class Database {
 	}
 
 	/**
-	 * Deletes the database file at a fixed path and clears the shared instance. The next
-	 * getInstance then creates a fresh file through onCreate.
+	 * Closes the database, deletes its own file with its journal files and clears the shared
+	 * instance. The next getInstance then creates a fresh file through onCreate.
 	 */
 	public void deleteDB(){
 		try{
-			File db_path = new File("/data/data/com.obvilia.sports/databases/"+DATABASE_NAME);
-			// File.delete reports failure by returning false, not by throwing, so that result is
-			// only printed.
-			System.out.println(""+db_path.delete());
+			File db_path = new File(database.getPath());
+			database.close();
+			// deleteDatabase reports failure by returning false, not by throwing, so that result
+			// is only printed.
+			System.out.println(""+SQLiteDatabase.deleteDatabase(db_path));
 			data=null;
 		}catch (Exception e) {
 			e.printStackTrace();
