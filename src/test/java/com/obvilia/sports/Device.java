@@ -3,6 +3,7 @@ package com.obvilia.sports;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
@@ -10,6 +11,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +35,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,6 +49,9 @@ import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 final class Device {
 
 	static final int STREAM_MS = 30000;
+	private static NetworkInfo network;
+	/** The Main that start() opened last. */
+	static ActivityController<Main> main;
 	static final List<ShadowMediaPlayer> players = new ArrayList<>();
 	static final Location fix = new Location(LocationManager.NETWORK_PROVIDER);
 
@@ -69,10 +75,13 @@ final class Device {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(STREAM_MS, 100));
 	}
 
-	static void offline() {
+	/** Takes the device's network away, or gives it back. */
+	static void network(boolean on) {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
+		if (!on && cm.getActiveNetworkInfo() != null)
+			network = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(on ? network : null);
 	}
 
 	/** Starts Splash, and the location fix arrives. */
@@ -90,7 +99,8 @@ final class Device {
 
 	/** Starts the app from Splash and returns Main once it shows the first category's grid. */
 	static Main start() {
-		Main main = Robolectric.buildActivity(Main.class, followSplash(splash())).setup().get();
+		main = Robolectric.buildActivity(Main.class, followSplash(splash())).setup();
+		Main main = Device.main.get();
 		GridView grid = (GridView) main.findViewById(R.id.channel_layout);
 		waitFor(() -> grid.getAdapter() != null);
 		return main;
@@ -120,9 +130,11 @@ final class Device {
 		throw new AssertionError("no popup item " + title);
 	}
 
-	/** The message of the confirmation dialog shown last. */
+	/** The message of the confirmation dialog shown last, once that dialog has closed itself. */
 	static String message() {
-		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.addRemoveMessage)).getText().toString();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		waitFor(() -> !dialog.isShowing());
+		return ((TextView) dialog.findViewById(R.id.addRemoveMessage)).getText().toString();
 	}
 
 	/** The shown row at that position, once the list has laid it out. */

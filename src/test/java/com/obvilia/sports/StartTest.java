@@ -1,0 +1,67 @@
+package com.obvilia.sports;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Jobs 1 and 2: the start from Splash into Main, and a new version clearing the cache. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	@Test
+	public void splashOpensMainWithTheFirstCategory() throws Exception {
+		Device.host("IN");
+		Intent intent = Device.followSplash(Device.splash());
+		assertEquals(Main.class.getName(), intent.getComponent().getClassName());
+		assertEquals("0", intent.getStringExtra("position"));
+		assertEquals("IN", intent.getStringExtra("countryCode"));
+
+		Main main = Device.start();
+		assertEquals(4, ((ListView) main.findViewById(R.id.list)).getAdapter().getCount());
+		assertEquals("Cricket", ((TextView) main.findViewById(R.id.video_channel_list)).getText().toString());
+		assertEquals(Arrays.asList("Final Over Thriller", "Spin Masterclass", "Home Series Highlights"),
+				Device.gridTitles(main));
+	}
+
+	@Test
+	public void offlineSplashShowsTheAlertAndCloseFinishesIt() throws Exception {
+		Device.host("IN");
+		Device.network(false);
+		Splash splash = Device.splash();
+		ShadowAlertDialog alert = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals("No Internet Connectivity", alert.getMessage().toString());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		Device.waitFor(splash::isFinishing);
+		assertEquals(0, Device.requests(""));
+	}
+
+	@Test
+	public void aNewVersionEmptiesTheCacheAndTheSameVersionKeepsIt() throws Exception {
+		Device.host("IN");
+		Device.gridTitles(Device.start());
+		assertEquals(1, Device.requests("media.example /SportRss/cat_mrss.xml"));
+
+		Device.gridTitles(Device.start());
+		assertEquals(1, Device.requests("media.example /SportRss/cat_mrss.xml"));
+		assertEquals(1, Device.requests("media.example /SportRss/cricket_mrss.xml"));
+
+		SharedPreferences pref = Device.splash().getSharedPreferences("version", 0);
+		pref.edit().putString("CurrentVersion", "1").commit();
+		Device.gridTitles(Device.start());
+		assertEquals("2", pref.getString("CurrentVersion", null));
+		assertEquals(2, Device.requests("media.example /SportRss/cat_mrss.xml"));
+		assertEquals(2, Device.requests("media.example /SportRss/cricket_mrss.xml"));
+	}
+}
