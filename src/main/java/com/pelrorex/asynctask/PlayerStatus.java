@@ -78,24 +78,22 @@ public class PlayerStatus extends AsyncTask<Void, Void, Void>{
 	}
 
 	/**
-	 * The text of the element's first tag of that name, or null when it has none.
+	 * The trimmed text of the element's first tag of that name, or null when it has none.
 	 */
 	private String getTagValue(Element e, String tag) {
 		NodeList nodes = e.getElementsByTagName(tag);
-		if (nodes.getLength() == 0 || nodes.item(0).getFirstChild() == null)
+		if (nodes.getLength() == 0 || nodes.item(0).getTextContent().trim().length() == 0)
 			return null;
-		return nodes.item(0).getFirstChild().getNodeValue();
+		return nodes.item(0).getTextContent().trim();
 	}
 
 	@Override
 	protected void onPostExecute(Void result) {
 
 		super.onPostExecute(result);
-		if(stream != null && stream.trim().length() == 0)
-			stream = null;
 		if(type.equals("live"))
-			context.playLivePreroll(stream == null ? null : stream.trim(), list);
+			context.playLivePreroll(stream, list);
 		else
-			context.playVodPreroll(stream == null ? null : stream.trim(), list);
+			context.playVodPreroll(stream, list);
 	}
 }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -24,11 +26,16 @@ import com.pelrorex.util.Holder;
 
 import feeds.FeedServer;
 
+import java.io.IOException;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** Jobs 8 to 11: playing a video after its ad, the player's controls, moving the player, live. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +112,19 @@ public class PlayerTest {
 		int before = Device.players.size();
 		Device.waitFor(() -> Device.players.size() > before);
 		assertEquals("rtsp://media.example/prevod/cr1_3g.mp4", Device.stream());
+	}
+
+	@Test
+	public void anAdThatFailsShowsTheErrorAndItsButtonMovesOnToTheStream() throws Exception {
+		Device.host("IN");
+		ShadowMediaPlayer.addException(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(AD)), new IOException());
+		Main main = Device.start();
+		Device.tap((GridView) main.findViewById(R.id.channel_layout), 0);
+		Device.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(main.getString(R.string.VideoView_error_title), shadowOf(error).getTitle().toString());
+		error.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Device.waitFor(() -> Device.stream().equals("rtsp://media.example/prevod/cr1_3g.mp4"));
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.pelrorex.bean.Category;
 import com.pelrorex.bean.Content;
 
 import org.junit.Test;
@@ -24,7 +25,7 @@ public class StartApp {
 		ListView drawer = (ListView) main.findViewById(R.id.list);
 		System.out.println("Drawer categories:");
 		for (int i = 0; i < drawer.getAdapter().getCount(); i++)
-			System.out.println("  " + (i + 1) + ". " + ((com.pelrorex.bean.Category) drawer.getAdapter().getItem(i)).getTitle());
+			System.out.println("  " + (i + 1) + ". " + ((Category) drawer.getAdapter().getItem(i)).getTitle());
 		System.out.println("Opened: " + ((TextView) main.findViewById(R.id.video_channel_list)).getText());
 		ContentGridAdapter grid = (ContentGridAdapter) ((GridView) main.findViewById(R.id.channel_layout)).getAdapter();
 		for (Content item : grid.list)
