@@ -20,8 +20,8 @@ import java.util.ArrayList;
 
 /**
  * List adapter for content rows. Each row gets a popup on its addTo icon that offers "Add To
- * Favourite" and "Watch Later". Rows are inflated from listitem_related, while the super constructor is given
- * listitems. That layout is used only by ArrayAdapter's own view building, which getView here
+ * Favourite" and "Watch Later". Rows are inflated from listitem_related, while the super
+ * constructor is given listitems. That layout is used only by ArrayAdapter's own view building, which getView here
  * overrides.
  */
 public class VideoAdapter extends ArrayAdapter<Content> {

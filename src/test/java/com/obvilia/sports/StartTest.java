@@ -14,6 +14,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs 1 and 2: the start from Splash into Main, and a new version clearing the cache. */
@@ -57,7 +58,7 @@ public class StartTest {
 		assertEquals(1, Device.requests("media.example /SportRss/cat_mrss.xml"));
 		assertEquals(1, Device.requests("media.example /SportRss/cricket_mrss.xml"));
 
-		SharedPreferences pref = Device.splash().getSharedPreferences("version", 0);
+		SharedPreferences pref = RuntimeEnvironment.getApplication().getSharedPreferences("version", 0);
 		pref.edit().putString("CurrentVersion", "1").commit();
 		Device.gridTitles(Device.start());
 		assertEquals("2", pref.getString("CurrentVersion", null));
