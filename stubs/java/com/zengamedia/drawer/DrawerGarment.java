@@ -1,3 +1,4 @@
+// Stand-in: a working replacement for the sliding drawer library (see the class comment).
 package com.zengamedia.drawer;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in for the analytics tracker: it sends nothing (see the class comment).
 package com.google.analytics.tracking.android;
 
 import android.app.Activity;
