@@ -1,7 +1,6 @@
 package com.obvilia.sports;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.app.AlertDialog;
 import android.widget.EditText;
