@@ -56,6 +56,7 @@ public class GetAppInfo extends AsyncTask<Void, Void, Void>{
 	        	line += t;
 	        	t = rd.readLine();
 	        }
+	        rd.close();
 			AppInfoParser parser = new AppInfoParser();
 			String version = parser.parse(line);
 			if(!version.equals(context.getVersion())){
@@ -71,6 +72,12 @@ public class GetAppInfo extends AsyncTask<Void, Void, Void>{
 	        
         }catch(Exception e){
         	e.printStackTrace();
+        	// Without the published version the splash moves on with what is stored.
+        	context.runOnUiThread(new Runnable() {
+        		public void run() {
+        			context.startNext();
+        		}
+        	});
         }
 		return null;
 	}

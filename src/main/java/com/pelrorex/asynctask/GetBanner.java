@@ -14,6 +14,7 @@ import com.pelrorex.bean.Adver;
 import com.pelrorex.util.Utility;
 import com.obvilia.sports.Main;
 
+import java.io.InputStream;
 import java.net.URL;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -64,7 +65,9 @@ public class GetBanner extends AsyncTask<Void, Void, Void>{
 			
 			DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
 			DocumentBuilder documentBuilder =  documentBuilderFactory.newDocumentBuilder();
-			Document document= documentBuilder.parse( new InputSource(url1.openStream()));
+			InputStream in = url1.openStream();
+			Document document= documentBuilder.parse( new InputSource(in));
+			in.close();
 			document.getDocumentElement().normalize();
 
 			NodeList nodeList =  document .getElementsByTagName("Adver");

@@ -37,6 +37,7 @@ public class GetCategoryData extends AsyncTask<Void, Void, Void>{
 				this.category.add(category);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		
 		return null;
 	}

@@ -66,6 +66,7 @@ public class GetContent extends AsyncTask<Void, Void, Void>{
 					line += t;
 					t = rd.readLine();
 				}
+				rd.close();
 				ContentParser parser = new ContentParser();
 				this.list = parser.parse(line, this.countryCode);
 
@@ -126,9 +127,8 @@ public class GetContent extends AsyncTask<Void, Void, Void>{
 					list.add(cnt);
 					
 				}while(c.moveToNext());
-				
-				c.close();
 			}
+			c.close();
 		}
 		return null;
 	}

@@ -8,7 +8,6 @@ import android.widget.ProgressBar;
 import com.pelrorex.util.Utility;
 import com.obvilia.sports.Main;
 
-import java.io.InputStream;
 import java.net.URL;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -128,10 +127,8 @@ public class GetPreroll extends AsyncTask<Void, Void, Void>{
 		
 		super.onPostExecute(result);
 		try{
-			URL url = new URL(impressionUrl);
-			url.openConnection();
-			InputStream is = url.openStream();
-			byt = new byte[is.available()]; 
+			// The impression is requested in the background, off the main thread.
+			new SendPlayerStatus(impressionUrl).execute();
 
 		}catch(Exception e){
 			e.printStackTrace();

@@ -56,6 +56,7 @@ public class GetSearchData extends AsyncTask<Void, Void, Void>{
 				line += t;
 				t = rd.readLine();
 			}
+			rd.close();
 
 			ContentParser parser = new ContentParser();
 			this.list = parser.parse(line, this.countryCode);

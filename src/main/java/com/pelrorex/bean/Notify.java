@@ -86,6 +86,16 @@ public class Notify implements Parcelable{
 		return 0;
 	}
 
+	public static final Parcelable.Creator<Notify> CREATOR = new Parcelable.Creator<Notify>() {
+		public Notify createFromParcel(Parcel in) {
+			return new Notify(in);
+		}
+
+		public Notify[] newArray(int size) {
+			return new Notify[size];
+		}
+	};
+
 	@Override
 	public void writeToParcel(Parcel out, int flags)
 	{

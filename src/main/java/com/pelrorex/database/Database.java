@@ -342,6 +342,7 @@ public class Database {
 			String url2g,String url3g,String mediaAllow,String mediaDeny,String dvrid,String rating,String views,String status)
 	{
 		ContentValues value = new ContentValues();
+		value.put(CATE_PARENT, catName);
 		value.put(UID, uid);
 		value.put(TITLE, title);
 		value.put(DESC, desc);

@@ -114,7 +114,10 @@ public class ContentParser {
 				if(add==true && data.getMediaStatus().equalsIgnoreCase("active"))
 				{
 					System.out.println("===============mediaaloow========"+data.getMediaAllow());
-					if(data.getMediaAllow().equalsIgnoreCase("ALL"))
+					// An item denied in the device's country is dropped, even when it allows all.
+					if(data.getMediaDeny() != null && countryCode != null && data.getMediaDeny().contains(countryCode))
+						add=false;
+					else if(data.getMediaAllow().equalsIgnoreCase("ALL"))
 					{
 						list.add(data);
 						System.out.println("Adddddddddddddddddddddddddddddddddddd");
@@ -122,7 +125,7 @@ public class ContentParser {
 					}
 					else
 					{
-						if(data.getMediaAllow().contains(countryCode)){
+						if(countryCode != null && data.getMediaAllow().contains(countryCode)){
 							list.add(data);
 							add=false;
 						}

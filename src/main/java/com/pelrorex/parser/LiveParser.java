@@ -35,6 +35,7 @@ public class LiveParser {
 			while (!("" + (currentLine = in.readLine())).equals("null")) {
 				readTemp += currentLine;
 			}
+			in.close();
 			list = new ContentParser().parse(readTemp,countryCode);
 			for (int i = 0; i < list.size(); i++) {
 				dbHandler.insertLive("content", list.get(i).getUid(), 

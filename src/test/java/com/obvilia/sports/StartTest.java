@@ -9,6 +9,10 @@ import android.content.SharedPreferences;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -34,6 +38,18 @@ public class StartTest {
 		assertEquals("Cricket", ((TextView) main.findViewById(R.id.video_channel_list)).getText().toString());
 		assertEquals(Arrays.asList("Final Over Thriller", "Spin Masterclass", "Home Series Highlights"),
 				Device.gridTitles(main));
+	}
+
+	@Test
+	public void anUnreadableUpdateFileStillOpensMain() throws Exception {
+		Device.host("IN");
+		Path update = Paths.get("stubs/server/data/update.xml"), aside = Paths.get("target/update.xml");
+		Files.move(update, aside, StandardCopyOption.REPLACE_EXISTING);
+		try {
+			assertEquals(Main.class.getName(), Device.followSplash(Device.splash()).getComponent().getClassName());
+		} finally {
+			Files.move(aside, update);
+		}
 	}
 
 	@Test
