@@ -75,13 +75,15 @@ public class FeedServer {
 			body = ("rtsp://live.example/" + param(query, "id") + "_" + param(query, "network") + "?token="
 					+ param(query, "token") + "\n").getBytes(StandardCharsets.UTF_8);
 		} else if (path.equals("/VideoPreRoll")) {
+			// The tracking urls name the item or live channel the ad was asked for.
+			String id = "?id=" + param(query, "uid") + param(query, "dvr");
 			body = ("<Advers><Adver><Image>http://ads.example/preroll/ad1.mp4</Image>"
-					+ "<Url>http://ads.example/track/impression</Url>"
-					+ "<FirstQuartile>http://ads.example/track/firstQuartile</FirstQuartile>"
-					+ "<Midpoint>http://ads.example/track/midpoint</Midpoint>"
-					+ "<ThirdQuartile>http://ads.example/track/thirdQuartile</ThirdQuartile>"
-					+ "<Complete>http://ads.example/track/complete</Complete>"
-					+ "<Close>http://ads.example/track/close</Close></Adver></Advers>\n").getBytes(StandardCharsets.UTF_8);
+					+ "<Url>http://ads.example/track/impression" + id + "</Url>"
+					+ "<FirstQuartile>http://ads.example/track/firstQuartile" + id + "</FirstQuartile>"
+					+ "<Midpoint>http://ads.example/track/midpoint" + id + "</Midpoint>"
+					+ "<ThirdQuartile>http://ads.example/track/thirdQuartile" + id + "</ThirdQuartile>"
+					+ "<Complete>http://ads.example/track/complete" + id + "</Complete>"
+					+ "<Close>http://ads.example/track/close" + id + "</Close></Adver></Advers>\n").getBytes(StandardCharsets.UTF_8);
 		} else if (path.equals("/AddServ")) {
 			body = ("<Advers><Adver><Image><![CDATA[<a href=\"http://ads.example/landing\">Stand-in banner</a>]]></Image>"
 					+ "<Url>http://ads.example/landing</Url>"

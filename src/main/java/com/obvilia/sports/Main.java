@@ -688,9 +688,8 @@ public class Main extends Activity implements OnTouchListener,
 		if (searchtext.getText().toString().trim().equals("")) {
 			searchtext.setError("What to search");
 		} else {
-			// Spaces in the query become %20 before it is appended to the search URL.
-			String key = searchtext.getText().toString().trim()
-					.replaceAll(" ", "%20");
+			// The query is URL-encoded, spaces as %20, before it is appended to the search URL.
+			String key = Uri.encode(searchtext.getText().toString().trim());
 			url = "http://search.streamapp.example/sportSearch.jsp?key=" + key;
 			new GetSearchData(this, url, countryCode).execute();
 			dialog.dismiss();
@@ -1663,13 +1662,24 @@ public class Main extends Activity implements OnTouchListener,
 						.trim()).execute();
 		} catch (Exception e) {
 		}
-		// New timers are created on each prepare because a cancelled Timer cannot be reused. The
-		// ad events fire at 10 s and 15 s after prepare.
+		// New timers are created on each prepare because a cancelled Timer cannot be reused, and
+		// the last prepare's timers are cancelled first. A TimerTask can be scheduled only once, so
+		// each prepare schedules fresh tasks that run midPoint and thirdQ at 10 s and 15 s.
+		midPointTimer.cancel();
+		thirdQTimer.cancel();
 		midPointTimer = new Timer();
 		thirdQTimer = new Timer();
 		try {
-			midPointTimer.schedule(midPoint, 10000);// send midpoint status
-			thirdQTimer.schedule(thirdQ, 15000);// send 3rd Quartile status
+			midPointTimer.schedule(new TimerTask() {
+				public void run() {
+					midPoint.run();// send midpoint status
+				}
+			}, 10000);
+			thirdQTimer.schedule(new TimerTask() {
+				public void run() {
+					thirdQ.run();// send 3rd Quartile status
+				}
+			}, 15000);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1842,11 +1852,12 @@ public class Main extends Activity implements OnTouchListener,
 				relatedContentProgress.setVisibility(View.GONE);
 			} else if (changeLiveStream) {
 				String s = "3g";
-				if (network == "2g")
-					s = "3g";
-				else
+				if (network.equals("2g"))
 					s = "2g";
+				else
+					s = "3g";
 				new GetRTSP(this, c.getString(11), s).execute();
+				changeLiveStream = false;
 			}
 			default_height = videoContainerlayoutParams.height;
 			default_width = videoContainerlayoutParams.width;
@@ -1854,6 +1865,7 @@ public class Main extends Activity implements OnTouchListener,
 			remaining.setVisibility(View.VISIBLE);
 			playerLayout.setLayoutParams(playerLayoutParams);
 		}
+		c.close();
 		isPreroll = false;
 	}
 
@@ -1981,8 +1993,11 @@ public class Main extends Activity implements OnTouchListener,
 	/** make call to bannerAd after 15 sec */
 	private static void timeToRefresh() {
 
-		// The banner is refetched 15 s after each page finishes loading. That reload calls
-		// onPageFinished again, so the cycle repeats until onPause cancels it.
+		// The banner is refetched 15 s after the last page finishes loading. That reload calls
+		// onPageFinished again, so the cycle repeats until onPause cancels it. A refresh still
+		// pending is cancelled first, so only one timer runs and onPause stops it.
+		if (refresh != null)
+			refresh.cancel();
 		refresh = new Timer();
 		refresh.schedule(new RefreshTask(), 15000);
 
@@ -2157,6 +2172,8 @@ public class Main extends Activity implements OnTouchListener,
 		videotitle = "Kitchen Channel Live";
 		playerPage = true;
 		live = true;
+		// Live starts anew, so playLive fetches the stream again once the preroll is over.
+		isLive = false;
 		playerLayout.setVisibility(View.VISIBLE);
 		Cursor c = db.getLive();
 		if (c.moveToFirst()) {
@@ -2170,6 +2187,7 @@ public class Main extends Activity implements OnTouchListener,
 							+ utility.getLong() + "&lat=" + utility.getLati(),
 					"live").execute();
 		}
+		c.close();
 		if (header != null)
 			relatedContenListView.removeHeaderView(header);
 

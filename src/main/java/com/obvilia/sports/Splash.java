@@ -57,6 +57,7 @@ public class Splash extends Activity {
 	public TimerTask task;
 	private boolean isBackPressed = false;
 	public ProgressBar splashProgress;
+	private LocationListener locationListener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +76,7 @@ public class Splash extends Activity {
 			GetAppInfo gai = new GetAppInfo(this);
 			gai.execute();
 			LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-			LocationListener locationListener = new LocationListener() {
+			locationListener = new LocationListener() {
 				public void onLocationChanged(Location location) {
 					updateLocation(location);
 					getAddress();
@@ -114,12 +115,15 @@ public class Splash extends Activity {
 						startActivity(intent);
 					}
 					// Runs whether or not Main was started, so the splash never stays on the stack
-					// behind it.
+					// behind it. The timer has done its work, so its thread ends.
 					finish();
+					timer.cancel();
 				}
 			};
-		} else
+		} else {
+			timer.cancel();
 			utility.showAlert(this);
+		}
 	}
 
 	@Override
@@ -146,8 +150,8 @@ public class Splash extends Activity {
 			// Asks for up to 100 results; the loop keeps the country code of the last address,
 			// overwriting earlier ones.
 			List<Address> addresses = gcd.getFromLocation(currentLatitude, currentLongitude, 100);
-			// An empty result leaves countryCode unchanged.
-			if (addresses.size() > 0)
+			// A null or empty result leaves countryCode unchanged.
+			if (addresses != null && addresses.size() > 0)
 				for (int i = 0; i < addresses.size(); i++) {
 					Address obj = addresses.get(i);
 					int z = obj.getMaxAddressLineIndex();
@@ -187,6 +191,9 @@ public class Splash extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// Location updates stop with the splash, so they no longer reach the finished activity.
+		if (locationListener != null)
+			((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
 		System.gc();
 		super.onDestroy();
 	}

@@ -34,6 +34,17 @@ public class BannerTest {
 		Device.waitFor(() -> Device.requests("banner.streamapp.example /AddServ?platform=android&type=1218&isScr=1") == 2);
 		Device.waitFor(() -> Main.refresh == null);
 
+		// Two pages finish loading, then the app pauses: no refresh comes until it resumes.
+		client.onPageFinished(banner, "about:blank");
+		client.onPageFinished(banner, "about:blank");
+		Device.main.pause();
+		Thread.sleep(16000);
+		Device.waitFor(() -> true);
+		Thread.sleep(1000);
+		assertEquals(2, Device.requests("banner.streamapp.example /AddServ?platform=android&type=1218&isScr=1"));
+		Device.main.resume();
+		Device.waitFor(() -> Device.requests("banner.streamapp.example /AddServ?platform=android&type=1218&isScr=1") == 3);
+
 		client.shouldOverrideUrlLoading(banner, "http://ads.example/landing");
 		Dialog popup = ShadowDialog.getLatestDialog();
 		assertTrue(popup.isShowing());

@@ -177,6 +177,8 @@ final class Device {
 
 		@Implementation
 		protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+			if (countryCode == null)
+				return null;
 			Address address = new Address(Locale.US);
 			address.setCountryCode(countryCode);
 			return Collections.singletonList(address);

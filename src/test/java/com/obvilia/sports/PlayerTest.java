@@ -103,6 +103,7 @@ public class PlayerTest {
 		Device.waitFor(() -> Device.stream().equals(AD));
 		play(Device.STREAM_MS + 500);
 		Device.waitFor(() -> Device.stream().equals("rtsp://media.example/prevod/cr3_3g.mp4"));
+		Device.waitFor(() -> Device.requests("ads.example /track/midpoint?id=cr3") == 1);
 	}
 
 	@Test
@@ -230,6 +231,11 @@ public class PlayerTest {
 
 		play(500);
 		controller(main).findViewById(R.id.mediacontroller_option).performClick();
-		Device.waitFor(() -> Device.requests("controller.example /controller/Controller?id=live1") == 2);
+		Device.waitFor(() -> Device.requests("controller.example /controller/Controller?id=live1&network=2g") == 1);
+
+		main.findViewById(R.id.liveImg).performClick();
+		Device.waitFor(() -> Device.stream().equals(AD));
+		play(Device.STREAM_MS + 500);
+		Device.waitFor(() -> Device.requests("controller.example /controller/Controller?id=live1&network=3g") == 2);
 	}
 }

@@ -1,6 +1,7 @@
 package com.obvilia.sports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -38,6 +39,12 @@ public class StartTest {
 		assertEquals("Cricket", ((TextView) main.findViewById(R.id.video_channel_list)).getText().toString());
 		assertEquals(Arrays.asList("Final Over Thriller", "Spin Masterclass", "Home Series Highlights"),
 				Device.gridTitles(main));
+	}
+
+	@Test
+	public void aPlaceTheGeocoderCannotNameLeavesTheCountryUnknown() throws Exception {
+		Device.host(null);
+		assertNull(Device.followSplash(Device.splash()).getStringExtra("countryCode"));
 	}
 
 	@Test
