@@ -32,7 +32,6 @@ public class GetPreroll extends AsyncTask<Void, Void, Void>{
 	private String network;
 	private int osVersion;
 	private Utility mUtility;
-	private byte[] byt; 
 	private String Event;
 	private String skippable;
 	private String Midpoint;
