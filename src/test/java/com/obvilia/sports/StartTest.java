@@ -2,11 +2,14 @@ package com.obvilia.sports;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.location.LocationManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,8 +21,10 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs 1 and 2: the start from Splash into Main, and a new version clearing the cache. */
@@ -45,6 +50,16 @@ public class StartTest {
 	public void aPlaceTheGeocoderCannotNameLeavesTheCountryUnknown() throws Exception {
 		Device.host(null);
 		assertNull(Device.followSplash(Device.splash()).getStringExtra("countryCode"));
+	}
+
+	@Test
+	public void theSplashStopsItsLocationUpdatesWhenDestroyed() throws Exception {
+		Device.host("IN");
+		ActivityController<Splash> splash = Robolectric.buildActivity(Splash.class).setup();
+		Device.followSplash(splash.get());
+		splash.destroy();
+		LocationManager lm = (LocationManager) splash.get().getSystemService(Context.LOCATION_SERVICE);
+		assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
 	}
 
 	@Test
