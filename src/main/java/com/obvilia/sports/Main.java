@@ -200,7 +200,7 @@ public class Main extends Activity implements OnTouchListener,
 		// Static handlers such as MyClient and the banner calls reach the activity through this
 		// field.
 		activity = this;
-		sharedpreferences = getSharedPreferences("Tutorial", 0);
+		sharedpreferences = getSharedPreferences("Tutorial", MODE_PRIVATE);
 
 		initActionBar();
 		iniDrawer();
@@ -213,7 +213,7 @@ public class Main extends Activity implements OnTouchListener,
 		ActionItem searchItem = new ActionItem(ID_TERMS_AND_CONDITION,
 				"Terms And Condition", null);
 
-		quickAction = new QuickAction(this, 1);
+		quickAction = new QuickAction(this, QuickAction.VERTICAL);
 		quickAction.addActionItem(nextItem);
 		quickAction.addActionItem(prevItem);
 		quickAction.addActionItem(searchItem);
@@ -1112,7 +1112,7 @@ public class Main extends Activity implements OnTouchListener,
 				// completes.
 				if (isPreroll) {
 					try {
-						if (Build.VERSION.SDK_INT >= 11)
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 							new SendPlayerStatus(
 									playerAdStatus.get(0).getClose().trim())
 									.executeOnExecutor(
@@ -1653,7 +1653,7 @@ public class Main extends Activity implements OnTouchListener,
 		// The first-quartile ad event is sent on prepare. Missing ad status is ignored so playback
 		// is unaffected.
 		try {
-			if (Build.VERSION.SDK_INT >= 11)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 				new SendPlayerStatus(playerAdStatus.get(0).getFirstQuartile()
 						.trim()).executeOnExecutor(
 						AsyncTask.THREAD_POOL_EXECUTOR);
@@ -1720,7 +1720,7 @@ public class Main extends Activity implements OnTouchListener,
 			if (small) {
 				// Before API 11 a small player is enlarged to full screen on rotation to
 				// landscape. Later versions keep it docked.
-				if (Build.VERSION.SDK_INT < 11) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 					makePlayerBig();
 					controller.hide();
 					videoContainerlayoutParams.leftMargin = 0;
@@ -2052,7 +2052,7 @@ public class Main extends Activity implements OnTouchListener,
 			ActionItem prevItem = new ActionItem(ID_CONTACT_US, "Watch Later",
 					getResources().getDrawable(R.drawable.watch_later));
 
-			QuickAction quickAction = new QuickAction(this, 1);
+			QuickAction quickAction = new QuickAction(this, QuickAction.VERTICAL);
 			quickAction.addActionItem(nextItem);
 			quickAction.addActionItem(prevItem);
 
@@ -2333,7 +2333,7 @@ public class Main extends Activity implements OnTouchListener,
 		@Override
 		public void run() {
 			try {
-				if (Build.VERSION.SDK_INT >= 11)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 					new SendPlayerStatus(playerAdStatus.get(0)
 							.getThirdQuartile().trim())
 							.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -2355,7 +2355,7 @@ public class Main extends Activity implements OnTouchListener,
 		@Override
 		public void run() {
 			try {
-				if (Build.VERSION.SDK_INT >= 11)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 					new SendPlayerStatus(playerAdStatus.get(0).getMidpoint()
 							.trim())
 							.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -2376,7 +2376,7 @@ public class Main extends Activity implements OnTouchListener,
 			isPreroll = false;
 			playLive("3g");
 			try {
-				if (Build.VERSION.SDK_INT >= 11)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 					new SendPlayerStatus(playerAdStatus.get(0).getComplete()
 							.trim())
 							.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -2394,7 +2394,7 @@ public class Main extends Activity implements OnTouchListener,
 			play(streamUrl2g, streamUrl3g);
 			isPreroll = false;
 			try {
-				if (Build.VERSION.SDK_INT >= 11)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 					new SendPlayerStatus(playerAdStatus.get(0).getComplete()
 							.trim())
 							.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

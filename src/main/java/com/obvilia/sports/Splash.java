@@ -69,7 +69,7 @@ public class Splash extends Activity {
 		splashProgress.setVisibility(android.view.View.GONE);
 		context = Splash.this;
 		utility = new Utility(context);
-		pref = getSharedPreferences("version", 0);
+		pref = getSharedPreferences("version", MODE_PRIVATE);
 		timer = new Timer();
 		if (utility.isNetworkAvailable()) {
 			/*get last related version*/

@@ -94,7 +94,7 @@ public class VideoAdapter extends ArrayAdapter<Content> {
 			public void onClick(View v) {
 				
 				ActionItem nextItem      = new ActionItem(ID_ADD_TO_FAV, "Add To Favourite", context.getResources().getDrawable(R.drawable.my_fav));
-				QuickAction quickAction = new QuickAction(context, 1);
+				QuickAction quickAction = new QuickAction(context, QuickAction.VERTICAL);
 			    
 				quickAction.addActionItem(nextItem);
 				quickAction.addActionItem(new ActionItem(ID_WATCH_LATER, "Watch Later", context.getResources().getDrawable(R.drawable.watch_later)));

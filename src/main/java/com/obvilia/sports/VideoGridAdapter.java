@@ -76,7 +76,7 @@ public class VideoGridAdapter  extends BaseAdapter {
 					// The removal item reuses ID_ADD_TO_FAV as its action id, so the removal is
 					// handled in the ID_ADD_TO_FAV branch below.
 					ActionItem nextItem      = new ActionItem(ID_ADD_TO_FAV, "Remove from Favourite", context.getResources().getDrawable(R.drawable.remove_fav));
-					QuickAction quickAction = new QuickAction(context, 1);
+					QuickAction quickAction = new QuickAction(context, QuickAction.VERTICAL);
 				    
 					quickAction.addActionItem(nextItem);
 					quickAction.addActionItem(new ActionItem(ID_WATCH_LATER, "Watch Later", context.getResources().getDrawable(R.drawable.watch_later)));
@@ -174,7 +174,7 @@ public class VideoGridAdapter  extends BaseAdapter {
 					// In "later" mode the popup offers adding to favourites and removal from
 					// watch later.
 					ActionItem nextItem      = new ActionItem(ID_ADD_TO_FAV, "Add To Favourite", context.getResources().getDrawable(R.drawable.my_fav));
-					QuickAction quickAction = new QuickAction(context, 1);
+					QuickAction quickAction = new QuickAction(context, QuickAction.VERTICAL);
 				    
 					quickAction.addActionItem(nextItem);
 					quickAction.addActionItem(new ActionItem(ID_WATCH_LATER, "Remove from Watch Later", context.getResources().getDrawable(R.drawable.remove_later)));
@@ -270,7 +270,7 @@ public class VideoGridAdapter  extends BaseAdapter {
 					
 					ActionItem nextItem      = new ActionItem(ID_ADD_TO_FAV, "Add To Favourite", context.getResources().getDrawable(R.drawable.my_fav));
 				    ActionItem prevItem      = new ActionItem(ID_WATCH_LATER, "Watch Later", context.getResources().getDrawable(R.drawable.watch_later));
-					QuickAction quickAction = new QuickAction(context, 1);
+					QuickAction quickAction = new QuickAction(context, QuickAction.VERTICAL);
 				    
 					quickAction.addActionItem(nextItem);
 					quickAction.addActionItem(prevItem);
