@@ -600,8 +600,7 @@ public class Main extends Activity implements OnTouchListener,
 	 * @param countryCode
 	 *            country code passed with the intent
 	 */
-	private void callCategory(int position, final String countryCode) {
-		final int temp = position;
+	private void callCategory(final int position, final String countryCode) {
 		// When offline, the alert's button retries the same category until the network returns.
 		if (utility.isNetworkAvailable()) {
 			try {
@@ -616,7 +615,7 @@ public class Main extends Activity implements OnTouchListener,
 			utility.showAlert(Main.this, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
-					callCategory(temp, countryCode);
+					callCategory(position, countryCode);
 				}
 			});
 		}
@@ -1320,9 +1319,6 @@ public class Main extends Activity implements OnTouchListener,
 			y_change = y_cord - y_previous;
 			if (y_cord > y_previous)
 				moveUp = true;
-			// This local shadows the field i. Assigning 2 above, before this declaration, is what
-			// updates the field.
-			int i = videoContainerlayoutParams.leftMargin + (int) (y_change * ratio);
 			if (!left) {
 				if (videoContainerlayoutParams.leftMargin >= 0) {
 					if (videoContainerlayoutParams.leftMargin < (windowwidth - minVideoWidth)) {
@@ -1523,7 +1519,6 @@ public class Main extends Activity implements OnTouchListener,
 		}
 
 		remaining.setVisibility(View.GONE);
-		int orientation = getResources().getConfiguration().orientation;
 
 		playerLayout.setLayoutParams(playerLayoutParams);
 		left = true;

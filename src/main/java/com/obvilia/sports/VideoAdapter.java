@@ -79,8 +79,8 @@ public class VideoAdapter extends ArrayAdapter<Content> {
 			list_layout.setBackgroundColor(Color.parseColor("#efefef"));
 		}
 
-		Typeface tf = Typeface.createFromAsset(context.getAssets(), FONTPATH);
-		Typeface tf1 = Typeface.createFromAsset(context.getAssets(), PATH);
+		Typeface.createFromAsset(context.getAssets(), FONTPATH);
+		Typeface.createFromAsset(context.getAssets(), PATH);
 	
 		ImageView addTo=(ImageView)rowView.findViewById(R.id.addTo);
 		

@@ -331,8 +331,8 @@ public class VideoGridAdapter  extends BaseAdapter {
 			list_layout.setBackgroundColor(Color.parseColor("#efefef"));
 		}
 
-		Typeface tf = Typeface.createFromAsset(context.getAssets(), FONTPATH);
-		Typeface tf1 = Typeface.createFromAsset(context.getAssets(), PATH);
+		Typeface.createFromAsset(context.getAssets(), FONTPATH);
+		Typeface.createFromAsset(context.getAssets(), PATH);
 
 		return rowView;
 	}

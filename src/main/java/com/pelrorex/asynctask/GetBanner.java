@@ -10,7 +10,6 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.pelrorex.bean.Adver;
 import com.pelrorex.util.Utility;
 import com.obvilia.sports.Main;
 
@@ -75,7 +74,6 @@ public class GetBanner extends AsyncTask<Void, Void, Void>{
 			for (int i=0;i< nodeList.getLength();i++) {	
 				Node node=nodeList.item(i);
 				Element fstElmnt = (Element) node;
-				Adver ad = new Adver();
 				try{
 					image = getTagValue(fstElmnt, ImgTag);
 				}catch(Exception e){

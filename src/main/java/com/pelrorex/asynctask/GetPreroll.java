@@ -59,7 +59,7 @@ public class GetPreroll extends AsyncTask<Void, Void, Void>{
 		this.context = context;
 		this.dvrId = dvrId;
 		this.network = network;
-		osVersion = android.os.Build.VERSION.SDK_INT;
+		osVersion = Build.VERSION.SDK_INT;
 		mUtility = new Utility(context);
 	}
 
@@ -107,7 +107,7 @@ public class GetPreroll extends AsyncTask<Void, Void, Void>{
 	/**
 	 * Extracting data from the xml file 
 	 */
-	private java.lang.String gettagValue(Element e,java.lang.String tag) {
+	private String gettagValue(Element e,String tag) {
 		
 		NodeList Nlst1 = e.getElementsByTagName(tag).item(0).getChildNodes();
 		Node val= Nlst1.item(0);

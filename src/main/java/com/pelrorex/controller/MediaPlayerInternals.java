@@ -18,8 +18,7 @@ public class MediaPlayerInternals{
 		Metadata data = null;
       	try {
       		Method method = mediaPlayer.getClass().getMethod("getMetadata", boolean.class, boolean.class);
-            // The casts do nothing; invoke autoboxes both flags.
-            data = (Metadata)method.invoke(mediaPlayer, (boolean)update_only, (boolean)apply_filter);
+            data = (Metadata)method.invoke(mediaPlayer, update_only, apply_filter);
       	} catch (NoSuchMethodException e) {
       	} catch (IllegalAccessException e) {
       	} catch (InvocationTargetException e) {
