@@ -44,8 +44,7 @@ public View getView(int position, View convertView, ViewGroup parent) {
 	View rowView = inflater.inflate(R.layout.channel_list_inside, parent,
 			false);
 
-	// This local is named View and hides the View type inside this method.
-	RelativeLayout View=(RelativeLayout)rowView.findViewById(R.id.channel_list);
+	RelativeLayout channelRow=(RelativeLayout)rowView.findViewById(R.id.channel_list);
 	ImageView image=(ImageView)rowView.findViewById(R.id.channel_image);
 	TextView channel_name=(TextView)rowView.findViewById(R.id.channel_name);
 	TextView channel_view=(TextView)rowView.findViewById(R.id.channel_views);
@@ -69,9 +68,9 @@ public View getView(int position, View convertView, ViewGroup parent) {
 	imageLoader.DisplayImage(list.get(position).getImageUrl3().trim(), image);
 	// Striping is the reverse of CategoryAdapter: even rows white, odd rows grey.
 	if(position%2==0){
-		View.setBackgroundColor(Color.parseColor("#ffffff"));
+		channelRow.setBackgroundColor(Color.parseColor("#ffffff"));
 	}else{
-		View.setBackgroundColor(Color.parseColor("#ebebeb"));
+		channelRow.setBackgroundColor(Color.parseColor("#ebebeb"));
 	}
 
 	return rowView;

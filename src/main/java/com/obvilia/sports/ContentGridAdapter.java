@@ -53,7 +53,7 @@ public View getView(final int position, View convertView, ViewGroup parent) {
 	final View rowView = inflater.inflate(R.layout.channel_list_inside, parent,
 			false);
 
-	RelativeLayout View=(RelativeLayout)rowView.findViewById(R.id.channel_list);
+	RelativeLayout channelRow=(RelativeLayout)rowView.findViewById(R.id.channel_list);
 	ImageView image=(ImageView)rowView.findViewById(R.id.channel_image);
 	TextView channel_name=(TextView)rowView.findViewById(R.id.channel_name);
 	TextView channel_view=(TextView)rowView.findViewById(R.id.channel_views);
@@ -117,9 +117,9 @@ public View getView(final int position, View convertView, ViewGroup parent) {
 	// Unlike ContentAdapter this grid uses the first image URL.
 	imageLoader.DisplayImage(list.get(position).getImageUrl1().trim(), image);
 	if(position%2==0){
-		View.setBackgroundColor(Color.parseColor("#ffffff"));
+		channelRow.setBackgroundColor(Color.parseColor("#ffffff"));
 	}else{
-		View.setBackgroundColor(Color.parseColor("#ebebeb"));
+		channelRow.setBackgroundColor(Color.parseColor("#ebebeb"));
 	}
 
 	return rowView;

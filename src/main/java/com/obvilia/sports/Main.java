@@ -148,7 +148,7 @@ public class Main extends Activity implements OnTouchListener,
 	private int minVideoWidth;
 	private double ratio;
 	private LinearLayout remaining;
-	private int i;
+	private int touchState;
 	private boolean live = false;
 	private RelativeLayout.LayoutParams remainlayout;
 	private SharedPreferences sharedpreferences;
@@ -1126,7 +1126,7 @@ public class Main extends Activity implements OnTouchListener,
 			}
 			// When no move happened, the gesture was a tap, so the player is restored to full size
 			// whatever happened to the margins above.
-			if (i == 1) {
+			if (touchState == 1) {
 				videoContainerlayoutParams.leftMargin = 0;
 				videoContainerlayoutParams.topMargin = 0;
 				videoContainerlayoutParams.rightMargin = 0;
@@ -1227,7 +1227,7 @@ public class Main extends Activity implements OnTouchListener,
 		}
 		// This is the same tap check as above, run again after the orientation-specific branches,
 		// which may have shrunk or docked the player in between.
-		if (i == 1) {
+		if (touchState == 1) {
 			if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 				getWindow().setFlags(
 						WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -1308,7 +1308,7 @@ public class Main extends Activity implements OnTouchListener,
 			} catch (Exception e) {
 			}
 			// Marks the gesture as a drag, so onActionUp does not treat it as a tap.
-			i = 2;
+			touchState = 2;
 			// Coordinates are clamped to the window so the margins below never exceed the screen.
 			if (x_cord > windowwidth)
 				x_cord = windowwidth;
@@ -1422,7 +1422,7 @@ public class Main extends Activity implements OnTouchListener,
 							- x_change;
 					left = true;
 					move = false;
-					i = 2;
+					touchState = 2;
 				} else {
 					videoContainerlayoutParams.leftMargin = getWindowManager()
 							.getDefaultDisplay().getWidth() - minVideoWidth;
@@ -1444,9 +1444,9 @@ public class Main extends Activity implements OnTouchListener,
 		y_previous = (int) event.getRawY();
 		if (controller != null)
 			controller.show();
-		// Every gesture starts with i = 1. A move sets it to 2, so i == 1 on release means the
+		// Every gesture starts with touchState 1. A move sets it to 2, so 1 on release means the
 		// touch was a tap with no drag.
-		i = 1;
+		touchState = 1;
 		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 			videoContainerlayoutParams.height = default_height;
 			videoContainerlayoutParams.width = default_width;
@@ -1950,7 +1950,7 @@ public class Main extends Activity implements OnTouchListener,
 		}
 	}
 
-	private static Dialog dialog1;
+	private static Dialog bannerDialog;
 	private static ProgressBar mProgress;
 	private static ImageView adCloseImage;
 	private static WebView adOut;
@@ -1962,27 +1962,27 @@ public class Main extends Activity implements OnTouchListener,
 	 */
 	private static void showBannerDialog(String url) {
 
-		dialog1 = new Dialog(activity);
-		dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog1.getWindow().setBackgroundDrawable(
+		bannerDialog = new Dialog(activity);
+		bannerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		bannerDialog.getWindow().setBackgroundDrawable(
 				new ColorDrawable(Color.TRANSPARENT));
-		dialog1.setContentView(R.layout.ad);
-		mProgress = (ProgressBar) dialog1.findViewById(R.id.browserProgress);
-		ImageView imageView = (ImageView) dialog1.findViewById(R.id.closeAd);
+		bannerDialog.setContentView(R.layout.ad);
+		mProgress = (ProgressBar) bannerDialog.findViewById(R.id.browserProgress);
+		ImageView imageView = (ImageView) bannerDialog.findViewById(R.id.closeAd);
 		imageView.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {
 				mProgress.setVisibility(View.GONE);
-				dialog1.dismiss();
+				bannerDialog.dismiss();
 			}
 		});
-		WebView webView = (WebView) dialog1.findViewById(R.id.ad);
+		WebView webView = (WebView) bannerDialog.findViewById(R.id.ad);
 		webView.setWebViewClient(new MyClientPopup());
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setBuiltInZoomControls(true);
 		webView.canGoBack();
 		webView.loadUrl(url);
-		dialog1.show();
+		bannerDialog.show();
 	}
 
 	/** make call to bannerAd after 15 sec */
@@ -2265,7 +2265,7 @@ public class Main extends Activity implements OnTouchListener,
 				Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
 				activity.startActivity(intent);
 				try {
-					dialog1.dismiss();
+					bannerDialog.dismiss();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -2274,7 +2274,7 @@ public class Main extends Activity implements OnTouchListener,
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 				activity.startActivity(intent);
 				try {
-					dialog1.dismiss();
+					bannerDialog.dismiss();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

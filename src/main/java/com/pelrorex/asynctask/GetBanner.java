@@ -31,36 +31,36 @@ import org.xml.sax.InputSource;
  */
 public class GetBanner extends AsyncTask<Void, Void, Void>{
 
-	private String URL;
+	private String url;
 	private Context context;
 	private String image;
 	private String clickable;
 	private WebView bannerAdInner;
 	private WebView bannerAdOuter;
-	private Utility utitliy;
+	private Utility utility;
 	private ImageView outerCloseImage;
 	private Main.MyClient myClient;
 	private RelativeLayout outerBannerContainer;
 
-	public GetBanner(String URL, Context context, WebView bannerAdInner, Utility utitliy, 
+	public GetBanner(String url, Context context, WebView bannerAdInner, Utility utility, 
 			WebView bannerAdOuter,RelativeLayout outerBannerContainer,
 			ImageView outerCloseImage, Main.MyClient myClient){
 		
 		this.bannerAdInner = bannerAdInner;
-		this.utitliy = utitliy;
+		this.utility = utility;
 		this.context = context;
 		this.bannerAdOuter = bannerAdOuter;
 		this.outerBannerContainer = outerBannerContainer;
 		this.outerCloseImage =outerCloseImage;
 		this.myClient = myClient;
-		this.URL = URL;
+		this.url = url;
 	}
 
 	@Override
 	protected Void doInBackground(Void... params) {
 		
 		try{
-			URL url1= new URL(URL);
+			URL url1= new URL(url);
 			
 			DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
 			DocumentBuilder documentBuilder =  documentBuilderFactory.newDocumentBuilder();
@@ -81,7 +81,7 @@ public class GetBanner extends AsyncTask<Void, Void, Void>{
 				}
 				try{
 
-					URL = getTagValue(fstElmnt, UrlTag);
+					url = getTagValue(fstElmnt, UrlTag);
 
 				}catch(Exception e){
 					e.printStackTrace();
@@ -109,7 +109,7 @@ public class GetBanner extends AsyncTask<Void, Void, Void>{
 			
 			if(image.trim().equalsIgnoreCase("JS")){
 
-				if(utitliy.isNetworkAvailable()){
+				if(utility.isNetworkAvailable()){
 
 					bannerAdInner.setOnTouchListener(new View.OnTouchListener() {
 						@Override
@@ -136,14 +136,14 @@ public class GetBanner extends AsyncTask<Void, Void, Void>{
 						}
 					});
 					try{
-						bannerAdOuter.loadUrl(URL);
+						bannerAdOuter.loadUrl(url);
 					}catch (Exception e) {
 						bannerAdOuter.setVisibility(View.GONE); 
 					}
 				}
 			}else{
 
-				if(utitliy.isNetworkAvailable()){
+				if(utility.isNetworkAvailable()){
 					outerBannerContainer.setVisibility(View.GONE);
 					bannerAdInner.setWebViewClient(myClient);
 					bannerAdInner.getSettings().setJavaScriptEnabled(true);

@@ -109,8 +109,8 @@ public class GetPreroll extends AsyncTask<Void, Void, Void>{
 	 */
 	private String gettagValue(Element e,String tag) {
 		
-		NodeList Nlst1 = e.getElementsByTagName(tag).item(0).getChildNodes();
-		Node val= Nlst1.item(0);
+		NodeList nodeData = e.getElementsByTagName(tag).item(0).getChildNodes();
+		Node val= nodeData.item(0);
 		return val.getNodeValue();
 	}
 	
