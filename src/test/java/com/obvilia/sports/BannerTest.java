@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 12: the banner is fetched on resume, refreshed after its page loads, and its links open. */
+/** The banner is fetched on resume, refreshed after its page loads, and its links open. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3 and 4: browsing a category from the drawer, and filtering the drawer's categories. */
+/** Browsing a category from the drawer, and filtering the drawer's categories. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 and 7: favourites and watch later, added from the grids and listed from the drawer. */
+/** Favourites and watch later, added from the grids and listed from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs 8 to 11: playing a video after its ad, the player's controls, moving the player, live. */
+/** Playing a video after its ad, the player's controls, moving the player, live. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 14: in landscape the open player fills the screen and the banners hide. */
+/** In landscape the open player fills the screen and the banners hide. */
 @RunWith(RobolectricTestRunner.class)
 public class RotationTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: the search dialog and its results. */
+/** The search dialog and its results. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 13: the settings menu's mail choosers and terms. */
+/** The settings menu's mail choosers and terms. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 1 and 2: the start from Splash into Main, and a new version clearing the cache. */
+/** The start from Splash into Main, and a new version clearing the cache. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
